@@ -1,0 +1,7 @@
+/**
+ * Implemented only by the throwing stub in go; every call to line on this type is rewritten into a
+ * jump.
+ */
+public interface AAA {
+		int line(int l);
+	}

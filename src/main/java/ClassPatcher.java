@@ -1,0 +1,25 @@
+import org.objectweb.asm.ClassVisitor;
+import org.objectweb.asm.ClassWriter;
+import org.objectweb.asm.MethodVisitor;
+import org.objectweb.asm.Opcodes;
+
+/**
+ * Classvisitor-Implementierung, die MethodVisitor fuer eigentliche
+ * Veraenderung der geladenen Methoden durchreicht.
+ */
+class ClassPatcher extends ClassVisitor {
+	/**
+	 * Wraps every method of the visited class, so any call on AAA in any method becomes a jump.
+	 */
+	public ClassPatcher(ClassWriter cw) {
+		super(Opcodes.ASM5, cw);
+	}
+
+	@Override
+	public MethodVisitor visitMethod(int access, String name, String desc, String signature, String[] exceptions) {
+		// The patcher still writes into the writer's own visitor, so the original instructions
+		// stay unless replaced.
+		MethodVisitor mmv = super.visitMethod(access, name, desc, signature, exceptions);
+		return new MyMethodVisitor(Opcodes.ASM5, mmv);
+	}
+}
