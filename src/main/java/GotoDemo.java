@@ -6,7 +6,7 @@ public class GotoDemo {
 		int x = 5;
 		System.out.println(x);
 		if (--x >= 0)
-			go.to().line(4);
+			go.to().line(7);
 
 		try {
 			System.out.print("Hell");
@@ -16,7 +16,7 @@ public class GotoDemo {
 			System.out.println("World!");
 		} catch (Exception e) {
 			System.out.print("o ");
-			go.to().line(13);
+			go.to().line(16);
 		}
 	}
 }
