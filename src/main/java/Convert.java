@@ -24,9 +24,9 @@ public class Convert {
 		if(args.length < 2) return;
 		for(int i = 1; i < args.length; i++) {
 			try {
-				// Dots in the class name become backslashes, so the path uses Windows separators
-				// only.
-				String path = args[0]+"\\"+args[i].replace('.', '\\')+".class";
+				// Dots in the class name become '/', which Java takes as a separator on every
+				// system.
+				String path = args[0]+"/"+args[i].replace('.', '/')+".class";
 				InputStream input = new FileInputStream(path);
 				if (input != null) {
 					

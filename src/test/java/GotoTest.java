@@ -1,14 +1,23 @@
 import static org.junit.Assert.assertEquals;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.PrintStream;
+import java.lang.reflect.Method;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.nio.file.Files;
 
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.rules.Timeout;
 
 public class GotoTest {
 	private static final String DEMO = String.format("5%n4%n3%n2%n1%n0%nHello World!%n");
+
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
 
 	/** A jump to a line that holds no code can loop forever. */
 	@Rule
@@ -44,5 +53,16 @@ public class GotoTest {
 	@Test
 	public void loaderJumpsForwardAndHandsOnArguments() throws Exception {
 		assertEquals(String.format("a%n"), out(() -> GotoClassLoader.main(new String[] { "Forward", "a" })));
+	}
+
+	@Test
+	public void convertRewritesFilesAndSkipsMissingClass() throws Exception {
+		File dir = tmp.getRoot();
+		for (String name : new String[] { "GotoDemo", "go", "go$1", "AAA" })
+			Files.copy(GotoTest.class.getResourceAsStream("/" + name + ".class"), new File(dir, name + ".class").toPath());
+		Convert.main(new String[] { dir.getPath(), "Missing", "GotoDemo" });
+		ClassLoader loader = new URLClassLoader(new URL[] { dir.toURI().toURL() }, null);
+		Method main = loader.loadClass("GotoDemo").getMethod("main", String[].class);
+		assertEquals(DEMO, out(() -> main.invoke(null, (Object) new String[0])));
 	}
 }
