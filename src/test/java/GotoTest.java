@@ -56,6 +56,11 @@ public class GotoTest {
 	}
 
 	@Test
+	public void loaderJumpsBackToFirstOccurrenceOfLine() throws Exception {
+		assertEquals("0101", out(() -> GotoClassLoader.main(new String[] { "Again" })));
+	}
+
+	@Test
 	public void convertRewritesFilesAndSkipsMissingClass() throws Exception {
 		File dir = tmp.getRoot();
 		for (String name : new String[] { "GotoDemo", "go", "go$1", "AAA" })
