@@ -1,7 +1,10 @@
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.URL;
+import java.net.URLClassLoader;
 
 import org.objectweb.asm.ClassReader;
 import org.objectweb.asm.ClassWriter;
@@ -30,7 +33,15 @@ public class Convert {
 				InputStream input = new FileInputStream(path);
 				if (input != null) {
 					
-					ClassWriter cw = new ClassWriter(0);
+					// Frames are computed anew; the types they merge are looked up in the class
+					// directory too.
+					final ClassLoader loader = new URLClassLoader(new URL[] { new File(args[0]).toURI().toURL() });
+					ClassWriter cw = new ClassWriter(ClassWriter.COMPUTE_FRAMES) {
+						@Override
+						protected ClassLoader getClassLoader() {
+							return loader;
+						}
+					};
 			
 					ClassPatcher patcher = new ClassPatcher(cw);
 					new ClassReader(input).accept(patcher, 0);

@@ -18,7 +18,7 @@ public class GotoClassLoader extends ClassLoader {
 			InputStream input = getResourceAsStream(name + ".class");
 			if (input != null) {
 				
-				ClassWriter cw = new ClassWriter(0);
+				ClassWriter cw = new ClassWriter(ClassWriter.COMPUTE_FRAMES);
 		
 				ClassPatcher patcher = new ClassPatcher(cw);
 				new ClassReader(input).accept(patcher, 0);

@@ -8,7 +8,8 @@ import org.objectweb.asm.MethodVisitor;
 import org.objectweb.asm.Opcodes;
 
 /**
- * Maps each source line to a label. For a backward jump, the label is the line's own label. For a
+ * Maps each source line to a label. For a backward jump, a new label is placed when the line is
+ * first reached, as the line's own label is for debugging only and gets no stack map frame. For a
  * forward jump, a label is created at the call and placed when the line is first reached.
  */
 class MyMethodVisitor extends MethodVisitor {
@@ -35,7 +36,8 @@ class MyMethodVisitor extends MethodVisitor {
 				if(labs.get(line) != null) { // gegebenes Label einfuegen
 					super.visitLabel(labs.get(line));
 				} else {
-					labs.put(line, l);
+					labs.put(line, new Label());
+					super.visitLabel(labs.get(line));
 				}
 			}
 		}
