@@ -44,7 +44,11 @@ public class Convert {
 					};
 			
 					ClassPatcher patcher = new ClassPatcher(cw);
-					new ClassReader(input).accept(patcher, 0);
+					try {
+						new ClassReader(input).accept(patcher, 0);
+					} finally {
+						input.close();
+					}
 			
 					byte[] h = cw.toByteArray();
 					

@@ -21,7 +21,11 @@ public class GotoClassLoader extends ClassLoader {
 				ClassWriter cw = new ClassWriter(ClassWriter.COMPUTE_FRAMES);
 		
 				ClassPatcher patcher = new ClassPatcher(cw);
-				new ClassReader(input).accept(patcher, 0);
+				try {
+					new ClassReader(input).accept(patcher, 0);
+				} finally {
+					input.close();
+				}
 		
 				byte[] h = cw.toByteArray();
 				
