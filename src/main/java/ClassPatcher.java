@@ -9,7 +9,7 @@ import org.objectweb.asm.Opcodes;
  */
 class ClassPatcher extends ClassVisitor {
 	/**
-	 * Wraps every method of the visited class, so any call on AAA in any method becomes a jump.
+	 * Wraps every method of the visited class, so any call on Target in any method becomes a jump.
 	 */
 	public ClassPatcher(ClassWriter cw) {
 		super(Opcodes.ASM5, cw);

@@ -66,7 +66,7 @@ class MyMethodVisitor extends MethodVisitor {
 
 		@Override
 		public void visitMethodInsn(int opcode, String owner, String name, String desc, boolean itf) {
-			if(owner.equals(AAA.class.getName().replace('.', '/'))) {
+			if(owner.equals(Target.class.getName().replace('.', '/'))) {
 				// einsetzen von lastInt, pruefen auf existenz
 				Label label = labs.get(lastInt);
 				if(label == null) {

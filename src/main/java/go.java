@@ -12,8 +12,8 @@ public class go {
 	/**
 	 * Returns a fresh stub each call; it fails only if the call was not rewritten.
 	 */
-	public static AAA to() {
-		return new AAA() {
+	public static Target to() {
+		return new Target() {
 			@Override
 			public int line(int l) {
 				throw new AssertionError();

@@ -63,7 +63,7 @@ public class GotoTest {
 	@Test
 	public void convertRewritesFilesAndSkipsMissingClass() throws Exception {
 		File dir = tmp.getRoot();
-		for (String name : new String[] { "GotoDemo", "go", "go$1", "AAA" })
+		for (String name : new String[] { "GotoDemo", "go", "go$1", "Target" })
 			Files.copy(GotoTest.class.getResourceAsStream("/" + name + ".class"), new File(dir, name + ".class").toPath());
 		Convert.main(new String[] { dir.getPath(), "Missing", "GotoDemo" });
 		ClassLoader loader = new URLClassLoader(new URL[] { dir.toURI().toURL() }, null);

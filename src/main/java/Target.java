@@ -2,6 +2,6 @@
  * Implemented only by the throwing stub in go; every call to line on this type is rewritten into a
  * jump.
  */
-public interface AAA {
+public interface Target {
 		int line(int l);
 	}
