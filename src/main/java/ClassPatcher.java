@@ -19,7 +19,6 @@ class ClassPatcher extends ClassVisitor {
 	public MethodVisitor visitMethod(int access, String name, String desc, String signature, String[] exceptions) {
 		// The patcher still writes into the writer's own visitor, so the original instructions
 		// stay unless replaced.
-		MethodVisitor mmv = super.visitMethod(access, name, desc, signature, exceptions);
-		return new MyMethodVisitor(Opcodes.ASM5, mmv);
+		return new MyMethodVisitor(Opcodes.ASM5, super.visitMethod(access, name, desc, signature, exceptions));
 	}
 }

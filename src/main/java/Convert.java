@@ -50,11 +50,9 @@ public class Convert {
 						input.close();
 					}
 			
-					byte[] h = cw.toByteArray();
-					
 					FileOutputStream st = new FileOutputStream(path);
 					try {
-						st.write(h);
+						st.write(cw.toByteArray());
 					} finally {
 						st.close();
 					}

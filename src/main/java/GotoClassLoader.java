@@ -27,9 +27,9 @@ public class GotoClassLoader extends ClassLoader {
 					input.close();
 				}
 		
-				byte[] h = cw.toByteArray();
+				byte[] bytes = cw.toByteArray();
 				
-				return defineClass(name, h, 0, h.length);
+				return defineClass(name, bytes, 0, bytes.length);
 			}
 		} catch (IOException ex) {
 			ex.printStackTrace();
